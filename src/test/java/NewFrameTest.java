@@ -152,4 +152,186 @@ class NewFrameTest {
         assertEquals(0, historyFile.length());
         assertFalse(placed(frame.texthistoryLabel[1][1]));
     }
+
+    // Play
+
+    @Test
+    void playWritesAnswersOnTheKeypadAndEndMarksTheWrongOnes() {
+        frame.playb.doClick();
+        assertTrue(frame.lineLabel[1].getText().startsWith("These instructions are presented only"));
+        frame.gob.doClick();
+        for (int j = 1; j <= 16; j++) {
+            assertEquals(Integer.toString(frame.number[j][1]), frame.textnumberLabel[j][1].getText());
+            assertTrue(placed(frame.textnumberLabel[j][3]));
+        }
+        assertSame(frame.IconG, frame.answerLabel[1][1].getIcon());
+
+        type(frame.theRezult[1]);
+        assertEquals(Integer.toString(frame.theRezult[1]), frame.textnumberLabel[1][3].getText());
+        click(frame.textbuttonLabel[10]);
+        assertSame(frame.IconO, frame.answerLabel[1][1].getIcon());
+        assertSame(frame.IconG, frame.answerLabel[2][1].getIcon());
+
+        click(frame.textbuttonLabel[4]);
+        click(frame.textbuttonLabel[7]);
+        assertEquals("47", frame.textnumberLabel[2][3].getText());
+        click(frame.textnumberLabel[2][3]);
+        assertEquals("4", frame.textnumberLabel[2][3].getText());
+        click(frame.textnumberLabel[5][3]);
+        assertEquals(5, frame.postowrite);
+        assertSame(frame.IconG, frame.answerLabel[5][1].getIcon());
+        assertSame(frame.IconO, frame.answerLabel[2][1].getIcon());
+
+        frame.theendb.doClick();
+        assertEquals("You have 1 correct answers in 16 exercises", frame.lineLabel[1].getText());
+        assertTrue(frame.lineLabel[2].getText().startsWith("time you needed "));
+        assertNotEquals(frame.IconR, frame.answerLabel[1][1].getIcon());
+        for (int j = 2; j <= 16; j++) {
+            assertSame(frame.IconR, frame.answerLabel[j][1].getIcon());
+            assertEquals(Integer.toString(frame.theRezult[j]), frame.textnumberLabel[j][4].getText());
+            assertTrue(placed(frame.textnumberLabel[j][4]));
+        }
+        assertFalse(placed(frame.starLabel[1]));
+    }
+
+    @Test
+    void endGivesAStarAboveTenRightAnswersAndASecondAboveFourteen() {
+        startExercises();
+        int[][] cases = {{10, 0, 0}, {11, 1, 0}, {14, 1, 0}, {15, 1, 1}};
+        for (int[] c : cases) {
+            frame.clearinstructions();
+            for (int j = 1; j <= 16; j++) {
+                frame.theAnswer[j] = j <= c[0] ? frame.theRezult[j] : frame.theRezult[j] + 1;
+                frame.theAnswerst[j] = Integer.toString(frame.theAnswer[j]);
+            }
+            frame.writeinstructions(3);
+            assertEquals(c[1] == 1, placed(frame.starLabel[1]), c[0] + " right");
+            assertEquals(c[2] == 1, placed(frame.starLabel[2]), c[0] + " right");
+        }
+    }
+
+    @Test
+    void enterMovesToTheNextFreeSlotUntilAllAreAnswered() {
+        startExercises();
+        for (int j = 1; j <= 16; j++) {
+            assertEquals(j, frame.postowrite);
+            click(frame.textbuttonLabel[10]);
+        }
+        assertEquals(17, frame.postowrite);
+        frame.isgivenanswer[9] = false;
+        frame.findthenextfreeposition();
+        assertEquals(9, frame.postowrite);
+    }
+
+    @Test
+    void instructionsDuringPlayCloseAndHomeLeadsToPlayWithoutInstructions() {
+        startExercises();
+        frame.instructions1b.doClick();
+        assertTrue(frame.lineLabel[1].getText().startsWith("If you want to correct an answer"));
+        assertTrue(placed(frame.instructionsLabel) && placed(frame.exithelpb));
+        assertFalse(frame.theendb.isEnabled());
+        frame.exithelpb.doClick();
+        assertFalse(placed(frame.instructionsLabel));
+        assertTrue(frame.theendb.isEnabled());
+
+        frame.theendb.doClick();
+        frame.exithelpb.doClick();
+        frame.homeb.doClick();
+        assertTrue(placed(frame.backgroundPanelLabel) && placed(frame.historyb));
+        assertFalse(placed(frame.homeb) || placed(frame.textnumberLabel[1][3]));
+
+        frame.playb.doClick();
+        assertEquals(2, frame.stage);
+        assertFalse(placed(frame.instructionsLabel));
+        assertTrue(placed(frame.textnumberLabel[16][3]));
+        assertSame(frame.IconG, frame.answerLabel[1][1].getIcon());
+    }
+
+    // Help on a wrong answer
+
+    @Test
+    void helpOnAWrongAnswerShowsTheTimesThreeStrategyStepByStep() throws Exception {
+        frame.playb.doClick();
+        setExercise(1, 3, 4);
+        frame.gob.doClick();
+        frame.theendb.doClick();
+        click(frame.textnumberLabel[1][3]);
+        assertTrue(placed(frame.baseLabel) && placed(frame.go1b));
+
+        frame.go1b.doClick();
+        waitUntil(() -> "3 x 4 = ".equals(frame.texthelpLabel[1].getText()));
+        frame.go1b.doClick();
+        waitUntil(() -> frame.texthelpLabel[3].getText().endsWith("2 x 4 = 8"));
+        assertEquals("To multiply 3 by a number ", frame.texthelpLabel[2].getText());
+        frame.go1b.doClick();
+        waitUntil(() -> "8 + 4".equals(frame.texthelpLabel[5].getText()));
+    }
+
+    @Test
+    void helpKindFollowsTheFactors() throws Exception {
+        frame.playb.doClick();
+        setExercise(1, 4, 0);
+        setExercise(2, 3, 4);
+        setExercise(3, 2, 3);
+        frame.gob.doClick();
+        frame.theendb.doClick();
+
+        click(frame.textnumberLabel[1][3]);
+        assertEquals(1, frame.thehelp);
+        assertTrue(placed(frame.go1b) && !placed(frame.go2b));
+        click(frame.textnumberLabel[2][3]);
+        assertEquals(2, frame.thehelp);
+        assertTrue(placed(frame.go1b) && placed(frame.go2b));
+        click(frame.textnumberLabel[3][3]);
+        assertEquals(3, frame.thehelp);
+        assertTrue(!placed(frame.go1b) && placed(frame.go2b));
+
+        frame.go2b.doClick();
+        waitUntil(() -> "2 x 3 = ".equals(frame.texthelpLabel[1].getText()));
+        frame.go2b.doClick();
+        waitUntil(() -> frame.texthelpLabel[2].getText().startsWith("To find the result we will add 2 times"));
+        frame.go2b.doClick();
+        waitUntil(() -> frame.texthelpLabel[3].getText().endsWith("3 + 3"));
+    }
+
+    // Rules
+
+    @Test
+    void defineexerciseGivesSixteenDistinctPairsWithinTheLevelCaps() {
+        for (int run = 0; run < 50; run++) {
+            frame.defineexercise();
+            Set<Integer> pairs = new HashSet<>();
+            for (int j = 1; j <= 16; j++) {
+                int first = frame.number[j][1], second = frame.number[j][2];
+                assertTrue(first >= 2 && first <= 6 && second >= 0 && second <= 10);
+                assertEquals(first * second, frame.theRezult[j]);
+                pairs.add(first * 100 + second);
+            }
+            assertEquals(16, pairs.size());
+            assertTrue(frame.oflevel[1] <= 4 && frame.oflevel[2] <= 7 && frame.oflevel[3] <= 8);
+        }
+    }
+
+    @Test
+    void findacceptchoiceRejectsRepeatsASecondZeroOrOneAndAFullLevel() {
+        int[][] tries = {{2, 3, 1}, {2, 3, 0}, {2, 0, 1}, {5, 0, 0}, {3, 1, 1}, {6, 1, 0}, {2, 4, 1}, {2, 5, 0}, {6, 8, 1}};
+        for (int[] t : tries) {
+            frame.findacceptchoice(t[0], t[1]);
+            assertEquals(t[2] == 1, frame.acceptchoice, t[0] + " x " + t[1]);
+        }
+        assertEquals(5, frame.allexercises);
+        assertEquals(4, frame.oflevel[1]);
+    }
+
+    @Test
+    void endTextTellsTheTimeInMinutesAndSeconds() {
+        int[] seconds = {75, 45, 61, 130};
+        String[] texts = {"time you needed 1  minute and  15 seconds", "time you needed  45 seconds",
+            "time you needed 1  minute and  1 second", "time you needed 2 minutes and 10 seconds"};
+        for (int i = 0; i < seconds.length; i++) {
+            frame.theSeconds = seconds[i];
+            frame.definetext(3);
+            assertEquals(texts[i], frame.textofline[2]);
+        }
+    }
 }
