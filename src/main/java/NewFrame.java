@@ -570,9 +570,9 @@ class NewFrame extends JFrame implements ActionListener {
     }
    
     /**
-     * Removes the last typed digit at the current position and redraws what is left. With no
-     * digits typed, it only redraws. Only digits 1 and 2 are rebuilt here, even though up to three
-     * can be entered.
+     * Removes the last typed digit at the current position, redraws what is left and stores it as
+     * the answer. With no digits typed, nothing is removed. Only digits 1 and 2 are rebuilt here,
+     * even though up to three can be entered.
      */
     public void deletedigit(){
     if(  alldigits[postowrite]>0){
@@ -587,6 +587,8 @@ class NewFrame extends JFrame implements ActionListener {
     }  
     writenumber(num_answer);  
     stofposition[postowrite]=num_answer;
+    theAnswerst[postowrite]=num_answer;
+    theAnswer[postowrite]=(alldigits[postowrite]>0)?Integer.valueOf(num_answer):0;
     }
    
     public void writenumber(String num_answer){
@@ -1477,9 +1479,9 @@ class NewFrame extends JFrame implements ActionListener {
       }
   }
   
-  // Digit input is accepted only while the keypad is enabled. buttonsenabled and buttonsnotenabled
-  // switch this flag together with the labels.
-  if(areenabled){
+  // Digit input is accepted only while the keypad is enabled and a slot is open (17 is none).
+  // buttonsenabled and buttonsnotenabled switch this flag together with the labels.
+  if(areenabled&(postowrite<17)){
       for( int i=0;i<11;i++){ 
           if(event.getSource()==textbuttonLabel[i]){
             //add the digit to the answer at the current position
@@ -1517,6 +1519,7 @@ class NewFrame extends JFrame implements ActionListener {
          if(i==10){//IF is enter  
               answerLabel[postowrite][1].setIcon(IconO);  
               theAnswerst[postowrite]=num_answer;
+              if(alldigits[postowrite]==0){theAnswerst[postowrite]="";}//nothing typed: no answer
                                       
               isgivenanswer[postowrite]=true;
               

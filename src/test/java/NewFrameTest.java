@@ -159,6 +159,7 @@ class NewFrameTest {
     void playWritesAnswersOnTheKeypadAndEndMarksTheWrongOnes() {
         frame.playb.doClick();
         assertTrue(frame.lineLabel[1].getText().startsWith("These instructions are presented only"));
+        setExercise(5, 4, 0);
         frame.gob.doClick();
         for (int j = 1; j <= 16; j++) {
             assertEquals(Integer.toString(frame.number[j][1]), frame.textnumberLabel[j][1].getText());
@@ -172,21 +173,26 @@ class NewFrameTest {
         assertSame(frame.IconO, frame.answerLabel[1][1].getIcon());
         assertSame(frame.IconG, frame.answerLabel[2][1].getIcon());
 
-        click(frame.textbuttonLabel[4]);
+        // A deleted digit no longer counts, and a slot left empty with enter is no answer, even
+        // where the right result is 0.
+        type(frame.theRezult[2]);
         click(frame.textbuttonLabel[7]);
-        assertEquals("47", frame.textnumberLabel[2][3].getText());
+        assertEquals(frame.theRezult[2] + "7", frame.textnumberLabel[2][3].getText());
         click(frame.textnumberLabel[2][3]);
-        assertEquals("4", frame.textnumberLabel[2][3].getText());
+        assertEquals(Integer.toString(frame.theRezult[2]), frame.textnumberLabel[2][3].getText());
         click(frame.textnumberLabel[5][3]);
         assertEquals(5, frame.postowrite);
         assertSame(frame.IconG, frame.answerLabel[5][1].getIcon());
         assertSame(frame.IconO, frame.answerLabel[2][1].getIcon());
+        click(frame.textbuttonLabel[10]);
+        assertEquals(3, frame.postowrite);
 
         frame.theendb.doClick();
-        assertEquals("You have 1 correct answers in 16 exercises", frame.lineLabel[1].getText());
+        assertEquals("You have 2 correct answers in 16 exercises", frame.lineLabel[1].getText());
         assertTrue(frame.lineLabel[2].getText().startsWith("time you needed "));
         assertNotEquals(frame.IconR, frame.answerLabel[1][1].getIcon());
-        for (int j = 2; j <= 16; j++) {
+        assertNotEquals(frame.IconR, frame.answerLabel[2][1].getIcon());
+        for (int j = 3; j <= 16; j++) {
             assertSame(frame.IconR, frame.answerLabel[j][1].getIcon());
             assertEquals(Integer.toString(frame.theRezult[j]), frame.textnumberLabel[j][4].getText());
             assertTrue(placed(frame.textnumberLabel[j][4]));
