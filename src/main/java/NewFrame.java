@@ -130,7 +130,7 @@ class NewFrame extends JFrame implements ActionListener {
     setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
     addWindowListener( new WindowAdapter() { public void windowClosing( WindowEvent evt ) {switch (fromwhere) {case 1: try { AppLauncher.returnToEnLoaderAndExit(Mtesting11.class, level, case1, page, choice, fromwhereLoader, userId); } catch (Exception ignored) { }  break; case 2:   try { AppLauncher.returnToEnLoaderAndExit(Mtesting11.class, level, case1, page, choice, fromwhereLoader, userId); } catch (Exception ignored) { }  break; }}});
     
-    ratio=(float)768/(float)1366;
+    ratio=(float)768/1366;
 
         // Must run before any findIconsizes or findtheposition call, because those read xpixel and
         // ypixel.
@@ -543,29 +543,29 @@ class NewFrame extends JFrame implements ActionListener {
      * screenH=(int)(0.96*1080)=1036. That gives xpixel≈1.406 and ypixel≈1.349.
      */
     public void adjustscreen(){
-        ratio=(float)768/(float)1366;
+        ratio=(float)768/1366;
         //get screen dimensions    
     Toolkit toolkit = Toolkit.getDefaultToolkit();
     Dimension d = toolkit.getScreenSize();    
-    int actualw =(int)(d.width);
-    int actualh=(int)(d.height);    
-    float ratioactual=(float)(actualh)/(float)(actualw);
-    float ratio16=(float)768/(float)1366;
+    int actualw =d.width;
+    int actualh=d.height;    
+    float ratioactual=(float)actualh/actualw;
+    float ratio16=(float)768/1366;
     // On screens wider than 16:9 the height limits the size, and the width is derived from it. For
     // example, 2560x1080 gives screenW=1920 and screenH=1036.
     if(ratioactual<ratio16){        
-    screenH=(int)(actualh);
-    screenW=(int)((float)1366/(float)768*screenH);
+    screenH=actualh;
+    screenW=(int)((float)1366/768*screenH);
     screenH=(int)(0.96*screenH);
-    xpixel=(float)(screenW)/(float)(1366);
-    ypixel=(float)(screenH)/(float)(768);
+    xpixel=(float)screenW/1366;
+    ypixel=(float)screenH/768;
     }
     else{
-        screenW=(int)(actualw);
+        screenW=actualw;
         screenH=(int)(ratio16*screenW);
         screenH=(int)(0.96*screenH);
-    xpixel=(float)(screenW)/(float)(1366);
-    ypixel=(float)(screenH)/(float)(768);
+    xpixel=(float)screenW/1366;
+    ypixel=(float)screenH/768;
     }
     }
    
@@ -1184,10 +1184,10 @@ class NewFrame extends JFrame implements ActionListener {
         opLabel.setBounds(-1000,0,0,0);
         op2Label.setBounds(-1000,0,0, 0);
         
-        backgroundPanelLabel.setBounds(0,0,(int)(screenW/2),(int)(screenH));backgroundPanelLabel.setIcon(blueIcon);   
+        backgroundPanelLabel.setBounds(0,0,screenW/2,screenH);backgroundPanelLabel.setIcon(blueIcon);   
         
        historyPanelLabel.setIcon(lightblueIcon);
-       historyPanelLabel.setBounds((int)(screenW/2),0,(int)(screenW/2),(int)(screenH));
+       historyPanelLabel.setBounds(screenW/2,0,screenW/2,screenH);
         
        //information
        findtheposition(70, 160, 530, 80);
