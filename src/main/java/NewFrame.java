@@ -358,7 +358,6 @@ class NewFrame extends JFrame implements ActionListener {
     textchooseLabel.setHorizontalAlignment(JLabel.CENTER);
     textchooseLabel.setVerticalAlignment(JLabel.CENTER);
     textchooseLabel.setFont(new Font("Serif", Font.BOLD,the_fontSize3));
-    int the_fontSize2=(int)(25*xpixel);     
     explain2Panel=new JPanel();
     explain2Panel.setSize((int)(280*xpixel),(int)(30*ypixel));            
     explain2Panel.setBackground(Color.pink);
@@ -431,7 +430,6 @@ class NewFrame extends JFrame implements ActionListener {
         explainLabel[i].setHorizontalAlignment(JLabel.CENTER);    
         explainLabel[i].setVerticalAlignment(JLabel.CENTER);
     }
-    int theFont_size=(int)(18*xpixel);    
     timesLabel=new JLabel();
     timesLabel.setIcon(timesIcon);
     btimesLabel=new JLabel();
@@ -844,8 +842,6 @@ class NewFrame extends JFrame implements ActionListener {
     isgivenanswer[i]=false;}
     for(int j=1;j<4;j++){oflevel[j]=0;}
     allexercises=0;  
-    int ngeneratingnumbers=0;
-    int ngeneratingsets=0;
     Random r=new Random();
     
     while(allexercises<16){findacceptchoice(r.nextInt(5)+2,r.nextInt(11));
@@ -1300,7 +1296,6 @@ class NewFrame extends JFrame implements ActionListener {
      * and 15 s.". Times under a minute show only the seconds.
      */
     public void makesttime(){
-        int asec=0,amin=0;
         for(int i=1;i<allrecords+1;i++){
             int aminutes=sec[i]/60;
             int aseconds=sec[i]%60;            
@@ -1498,7 +1493,6 @@ class NewFrame extends JFrame implements ActionListener {
          if(alldigits[postowrite]==1){gotthenumber=thedigit[postowrite][1];}
          if(alldigits[postowrite]==2){gotthenumber=10*thedigit[postowrite][1]+thedigit[postowrite][2];}   
          if(alldigits[postowrite]==3){gotthenumber=100*thedigit[postowrite][1]+10*thedigit[postowrite][2]+thedigit[postowrite][3];}
-         String zero="";  
          String num_answer= Integer.toString(gotthenumber);
          // Keeps a typed leading zero visible. For example, 0 then 5 shows "05", while the stored
          // value is 5.
@@ -1730,7 +1724,7 @@ class HistoryData {
                 String fpart=Integer.toString(rez1);
                String spart=Integer.toString(rez2);
                String numbersst=fpart+" x "+spart+" = ";
-               String resultSt="",reasonSt="",Rezultst="";
+               String reasonSt="",Rezultst="";
                
                findtheposition(230, 30, 1000, 40);
                texthelpLabel[1].setText(numbersst);
@@ -1790,7 +1784,6 @@ class HistoryData {
              // For a first factor of 3 the strategy is 2 x n plus n. For example, 3 x 7 = 14 + 7.
              if(rez1==3){
                spart=Integer.toString(rez2);
-               String andSt=Integer.toString(2*rez2)+" and ";
                String helpst2="To multiply 3 by a number ";
                ycoordinate=ycoordinate+40;
                findtheposition(230, ycoordinate, 1000, 40);
@@ -1805,7 +1798,6 @@ class HistoryData {
              }
              if(rez1==4){
                spart=Integer.toString(rez2);
-               String andSt=Integer.toString(2*rez2)+" and ";
                String helpst2="To multiply 4 by a number";
                ycoordinate=ycoordinate+40;
                findtheposition(230, ycoordinate, 1000, 40);
@@ -1822,7 +1814,6 @@ class HistoryData {
              // 80 : 2.
              if(rez1==5){
                spart=Integer.toString(rez2);
-               String andSt=Integer.toString(2*rez2)+" and ";
                String helpst2="To multiply 5 by a number ";
                ycoordinate=ycoordinate+40;
                findtheposition(230, ycoordinate, 1000, 40);
