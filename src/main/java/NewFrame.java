@@ -202,12 +202,7 @@ class NewFrame extends JFrame implements ActionListener {
     divideIcon= new ImageIcon(new ImageIcon("Files/Pic/div.gif").getImage().getScaledInstance(xIconWidth,yIconHeight, java.awt.Image.SCALE_SMOOTH));
     timesIcon= new ImageIcon(new ImageIcon("Files/Pic/times.gif").getImage().getScaledInstance(xIconWidth,yIconHeight, java.awt.Image.SCALE_SMOOTH));
     equalIcon= new ImageIcon(new ImageIcon("Files/Pic/equal.gif").getImage().getScaledInstance(xIconWidth,yIconHeight, java.awt.Image.SCALE_SMOOTH));
-    String s="Files/Pic/num1G.gif";    
     findIconsizes(60,50);
-    nullIconG = new ImageIcon(new ImageIcon(s).getImage().getScaledInstance(xIconWidth,yIconHeight, java.awt.Image.SCALE_SMOOTH));
-    String s2="Files/Pic/num1Y.gif";    
-    findIconsizes(60,50);
-    nullIconY = new ImageIcon(new ImageIcon(s2).getImage().getScaledInstance(xIconWidth,yIconHeight, java.awt.Image.SCALE_SMOOTH));
     
     
     nullIconG=new ImageIcon(new ImageIcon("Files/Pic/num1G.gif").getImage().getScaledInstance(xIconWidth,yIconHeight, java.awt.Image.SCALE_SMOOTH));
@@ -219,9 +214,8 @@ class NewFrame extends JFrame implements ActionListener {
     numberlabelIcon=new ImageIcon(new ImageIcon("Files/Pic/num2Y.gif").getImage().getScaledInstance(xIconWidth,yIconHeight, java.awt.Image.SCALE_SMOOTH));
     
     findIconsizes(55,35);
-    String s1="Files/Pic/num1W.gif";    
         
-    IconW = new ImageIcon(new ImageIcon(s1).getImage().getScaledInstance(xIconWidth,yIconHeight, java.awt.Image.SCALE_SMOOTH));
+    IconW = new ImageIcon(new ImageIcon("Files/Pic/num1W.gif").getImage().getScaledInstance(xIconWidth,yIconHeight, java.awt.Image.SCALE_SMOOTH));
     IconO =new ImageIcon(new ImageIcon("Files/Pic/num1O.gif").getImage().getScaledInstance(xIconWidth,yIconHeight, java.awt.Image.SCALE_SMOOTH));
     IconG =new ImageIcon(new ImageIcon("Files/Pic/num1G.gif").getImage().getScaledInstance(xIconWidth,yIconHeight, java.awt.Image.SCALE_SMOOTH));
     IconR =new ImageIcon(new ImageIcon("Files/Pic/num1R.gif").getImage().getScaledInstance(xIconWidth,yIconHeight, java.awt.Image.SCALE_SMOOTH));
