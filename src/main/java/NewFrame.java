@@ -230,8 +230,6 @@ class NewFrame extends JFrame implements ActionListener {
     findIconsizes(50,50);
     speakingIcon= new ImageIcon(new ImageIcon("Files/Pic/speaking.gif").getImage().getScaledInstance(xIconWidth,yIconHeight, java.awt.Image.SCALE_SMOOTH));
     notspeakingIcon= new ImageIcon(new ImageIcon("Files/Pic/notspeaking.gif").getImage().getScaledInstance(xIconWidth,yIconHeight, java.awt.Image.SCALE_SMOOTH));
-    findIconsizes(50,50);
-    speakingIcon= new ImageIcon(new ImageIcon("Files/Pic/speaking.gif").getImage().getScaledInstance(xIconWidth,yIconHeight, java.awt.Image.SCALE_SMOOTH));
     findIconsizes(680,75);
     answersIcon= new ImageIcon(new ImageIcon("Files/Pic/answerpanel.gif").getImage().getScaledInstance(xIconWidth,yIconHeight, java.awt.Image.SCALE_SMOOTH));
     
@@ -252,9 +250,6 @@ class NewFrame extends JFrame implements ActionListener {
     historyb.addActionListener(this);
     newhistoryb=new JButton("CLEAR HISTORY");
     newhistoryb.setFont(new Font("Serif",Font.PLAIN, thisfontSize));
-    newhistoryb.addActionListener(this);
-    newhistoryb.setFont(new Font("Serif",Font.PLAIN, thisfontSize));
-    
     newhistoryb.addActionListener(this);
     newhistoryb.setForeground(Color.blue);
     
@@ -395,8 +390,6 @@ class NewFrame extends JFrame implements ActionListener {
     floorPanelLabel=new JLabel();
     floorPanelLabel.setIcon(blueIcon);
     wallPanelLabel.setIcon(lightblueIcon);
-    backgroundPanelLabel=new JLabel();        
-    historyPanelLabel=new JLabel();
     
     infoPanelLabel=new JLabel();
     infoLabel1=new JLabel();
@@ -772,7 +765,6 @@ class NewFrame extends JFrame implements ActionListener {
             level_set=3;
             if((i==2)&(j<6)){level_set=1;}
             if((i==3)&(j<4)){level_set=1;}    
-            if((i==4)&(j<3)){level_set=1;}
             if((i==4)&(j<3)){level_set=1;}
             if((i==3)&(j>4)){level_set=2;}
             if((i==4)&(j>4)){level_set=2;}
