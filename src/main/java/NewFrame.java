@@ -1613,9 +1613,7 @@ class HistoryData {
     
     public void readhistoryfile(){
     int ifreadrecords;                
-        // The open goes through a fresh instance, but input and filenameSt belong to the enclosing
-        // frame. readRecords and closefileRead below therefore see the Scanner opened here.
-        ifreadrecords=new HistoryData().openfileRead();
+        ifreadrecords=openfileRead();
         if(ifreadrecords==0){
             readRecords();
             closefileRead();            
