@@ -1,6 +1,5 @@
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Event;
 import java.awt.Font;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -1519,14 +1518,15 @@ class NewFrame extends JFrame implements ActionListener {
     }
 
     @Override
-     public void mouseDragged(MouseEvent mevent22)  {}
+     public void mouseDragged(MouseEvent event)  {}
     @Override
-     public void mousePressed(MouseEvent mevent22)  {}
+     public void mousePressed(MouseEvent event)  {}
     @Override
-     public void mouseReleased(MouseEvent mevent22)  {}
+     public void mouseReleased(MouseEvent event)  {}
     @Override
-     public void mouseEntered(MouseEvent mevent22)  {}
-     public void mouseExited(Event event)  {}
+     public void mouseEntered(MouseEvent event)  {}
+    @Override
+     public void mouseExited(MouseEvent event)  {}
     
  }    
     
