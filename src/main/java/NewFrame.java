@@ -52,7 +52,7 @@ class NewFrame extends JFrame implements ActionListener {
     int[] theAnswer=new int[21]; //all answers
     String[] theAnswerst=new String[21]; //all answers as strings
     
-    int[] difficculty=new int[21]; //difficulty level of each exercise
+    int[] difficulty=new int[21]; //difficulty level of each exercise
     int[] oflevel=new int[4]; //number of chosen exercises per difficulty level 1-3
     int allexercises;
     int thehelp;
@@ -658,13 +658,13 @@ class NewFrame extends JFrame implements ActionListener {
         for(int i=1;i<17;i++){    
          if( ((theAnswer[i]==theRezult[i])&(theAnswerst[i]!="")) ){}
         else{    
-            int USEi=i;
-            if(i>8){USEi=i-8;}
+            int row=i;
+            if(i>8){row=i-8;}
                 answerLabel[i][1].setIcon(IconR);
             //write answer     
             textnumberLabel[i][4].setText(Integer.toString(theRezult[i]));
-             if(i<9){findtheposition(610,-25+65*USEi, 55, 35);}
-             else{findtheposition(1110,-25+65*USEi, 55, 35);}
+             if(i<9){findtheposition(610,-25+65*row, 55, 35);}
+             else{findtheposition(1110,-25+65*row, 55, 35);}
              textnumberLabel[i][4].setBounds(xpos, ypos, xwidth, yheight);  
              answerLabel[i][2].setBounds(xpos, ypos, xwidth, yheight);
              answerLabel[i][2].setIcon(IconO);
@@ -812,7 +812,7 @@ class NewFrame extends JFrame implements ActionListener {
    number[allexercises][2]=j;
    theRezult[allexercises]=i*j;
    oflevel[level_set]=oflevel[level_set]+1;
-   difficculty[allexercises]=level_set;  
+   difficulty[allexercises]=level_set;  
        
    }
 }
