@@ -674,7 +674,6 @@ class NewFrame extends JFrame implements ActionListener {
        if(event.getSource()==exitb){
       
       try {
-          // Use centralized AppLauncher for returning to EnLoader
           AppLauncher.returnToEnLoaderAndExit(Mtesting11.class, level, case1, page, choice, fromwhereLoader, userId);
       } catch (Exception ignored) {}
      
